@@ -77,9 +77,9 @@ public abstract class PlayerEntityMixin {
                         }
                         // Two emitters sit 0.2 either side of the body along its facing, 0.1 below
                         // the feet.
-                        final Vec3 pos1 = me.position().add(new Vec3(0.0, -0.1, 0.2).yRot((me.yBodyRot / 3.1415927F * 180.0F)));
+                        final Vec3 pos1 = me.position().add(new Vec3(0.0, -0.1, 0.2).yRot((-me.yBodyRot * 3.1415927F / 180.0F)));
                         world.addParticle(type, pos1.x, pos1.y, pos1.z, 0.0, 0.0, 0.0);
-                        final Vec3 pos2 = me.position().add(new Vec3(0.0, -0.1, -0.2).yRot((me.yBodyRot / 3.1415927F * 180.0F)));
+                        final Vec3 pos2 = me.position().add(new Vec3(0.0, -0.1, -0.2).yRot((-me.yBodyRot * 3.1415927F / 180.0F)));
                         world.addParticle(type, pos2.x, pos2.y, pos2.z, 0.0, 0.0, 0.0);
                     } catch (Throwable ignored) {
                     }

@@ -61,10 +61,9 @@ public abstract class LocalPlayerEntityMixin {
                         return;
                     }
                 }
-                // yBodyRot is already in degrees, so dividing by pi and multiplying by 180 gives a
-                // much larger angle than the body yaw; two puffs sit 0.2 either side of the
-                // player, 0.1 below the feet.
-                Vec3 pos = me.position().add(new Vec3(0, -0.1, 0.2).yRot(me.yBodyRot / Mth.PI * 180));
+                // yBodyRot is in degrees; the offset turns by the body yaw in radians, so two
+                // puffs sit 0.2 ahead of and behind the player along its facing, 0.1 below the feet.
+                Vec3 pos = me.position().add(new Vec3(0, -0.1, 0.2).yRot(-me.yBodyRot * Mth.PI / 180));
                 me.level().addParticle(
                         particle,
                         pos.x, pos.y, pos.z,
@@ -72,7 +71,7 @@ public abstract class LocalPlayerEntityMixin {
                         0,
                         0
                 );
-                pos = me.position().add(new Vec3(0, -0.1, -0.2).yRot(me.yBodyRot / Mth.PI * 180));
+                pos = me.position().add(new Vec3(0, -0.1, -0.2).yRot(-me.yBodyRot * Mth.PI / 180));
                 me.level().addParticle(
                         particle,
                         pos.x, pos.y, pos.z,

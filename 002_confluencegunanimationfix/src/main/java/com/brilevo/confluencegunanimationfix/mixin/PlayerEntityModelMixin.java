@@ -104,9 +104,9 @@ public abstract class PlayerEntityModelMixin {
     )
     private void simpleRecoilAnimWithShield(LivingEntity livingEntity, CallbackInfo ci, @Share("HoldingTerrariaGun") LocalBooleanRef terraGun) {
         if (terraGun.get() && livingEntity instanceof Player player) {
-            // Uses a partial tick of 0, unlike the right-arm hook, so this side's recoil moves in
-            // whole-tick steps.
-            double cooldown = Math.sin(player.getCooldowns().getCooldownPercent(livingEntity.getMainHandItem().getItem(), 0) * Math.PI * 2);
+            // Reads the frame's partial tick, as the right-arm hook does, so the two body twists
+            // cancel and this side's recoil moves smoothly.
+            double cooldown = Math.sin(player.getCooldowns().getCooldownPercent(livingEntity.getMainHandItem().getItem(), Minecraft.getInstance().getTimer().getGameTimeDeltaPartialTick(true)) * Math.PI * 2);
             boolean noRecoil = !Config.recoilEnabled || player.getMainHandItem().is(ConfluenceGunAnimationFix.Blowpipes);
             // Mirror of the right-hand case: signs of arm yaw and body twist are flipped.
             if (leftArmPose.equals(HumanoidModel.ArmPose.BLOCK) || leftArmPose.equals(HumanoidModel.ArmPose.SPYGLASS) || leftArmPose.equals(HumanoidModel.ArmPose.THROW_SPEAR) || leftArmPose.equals(HumanoidModel.ArmPose.TOOT_HORN)) {

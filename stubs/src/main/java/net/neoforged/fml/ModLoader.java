@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.FileSystemAlreadyExistsException;
@@ -69,7 +70,7 @@ public class ModLoader {
                     }
                 }
             }
-        } catch (ReflectiveOperationException | IOException | java.net.URISyntaxException e) {
+        } catch (ReflectiveOperationException | IOException | URISyntaxException e) {
             throw new IllegalStateException("The mods failed to load", e);
         }
         loadConfigs();
@@ -90,7 +91,7 @@ public class ModLoader {
     }
 
     /** The classes beside the mods.toml that carry an FML annotation; the rest, mixins among them, stay unloaded. */
-    private static List<Class<?>> annotatedClasses(URL modsToml) throws IOException, ClassNotFoundException, java.net.URISyntaxException {
+    private static List<Class<?>> annotatedClasses(URL modsToml) throws IOException, ClassNotFoundException, URISyntaxException {
         URI uri = modsToml.toURI();
         if (uri.getScheme().equals("jar")) {
             try {

@@ -30,7 +30,7 @@ import net.neoforged.neoforge.event.server.ServerStartingEvent;
 public class Main {
     static final String USAGE = "commands: hold ID | pose right|left POSE | press | release | cooldown TICKS | jump on|off | equip ID | tick [N] | render [PARTIAL_TICK] | quit";
     private final Minecraft minecraft = Minecraft.getInstance();
-    public final Level level = new Level(true);
+    private final Level level = new Level(true);
     public final LocalPlayer player;
     public final HumanoidModel model = new HumanoidModel();
     public final ItemInHandRenderer renderer = new ItemInHandRenderer();

@@ -9,7 +9,7 @@ import net.neoforged.neoforge.common.ModConfigSpec;
  * Static fields mirror the spec values so render and tick code can read plain booleans instead of
  * querying the spec each frame.
  */
-@EventBusSubscriber(modid = "confluencegunanimationfix")
+@EventBusSubscriber(modid = "confluencegunanimationfix", bus = EventBusSubscriber.Bus.MOD)
 public class Config
 {
     private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();

@@ -70,7 +70,7 @@ public class ConfluenceGunAnimationFix
     /**
      * Client-only listeners, so nothing here is loaded on a dedicated server.
      */
-    @EventBusSubscriber(modid = MODID, value = Dist.CLIENT)
+    @EventBusSubscriber(modid = MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
     public static class ClientModEvents
     {
         @SubscribeEvent

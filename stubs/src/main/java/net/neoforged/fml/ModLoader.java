@@ -66,7 +66,7 @@ public class ModLoader {
                 for (Class<?> type : classes) {
                     EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
                     if (subscriber != null && subscriber.modid().equals(modId) && List.of(subscriber.value()).contains(Dist.CLIENT)) {
-                        subscribe(type, mod.eventBus);
+                        subscribe(type, subscriber.bus() == EventBusSubscriber.Bus.MOD ? mod.eventBus : NeoForge.EVENT_BUS);
                     }
                 }
             }
@@ -113,13 +113,13 @@ public class ModLoader {
         return classes;
     }
 
-    /** A listener of a mod-bus event goes on the mod's bus, any other on the game's. */
-    private static void subscribe(Class<?> subscriber, IEventBus modBus) {
+    /** Puts the subscriber's static listeners on the bus that its annotation names. */
+    private static void subscribe(Class<?> subscriber, IEventBus bus) {
         for (Method method : subscriber.getDeclaredMethods()) {
             if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())) {
                 Class<? extends Event> event = method.getParameterTypes()[0].asSubclass(Event.class);
                 method.setAccessible(true);
-                listen(IModBusEvent.class.isAssignableFrom(event) ? modBus : NeoForge.EVENT_BUS, event, method);
+                listen(bus, event, method);
             }
         }
     }

@@ -63,9 +63,10 @@ public abstract class PlayerEntityMixin {
             } else if (ascending) {
                 // Stage 3 means the boots are actively lifting the player
                 if (this.jumpStage == 3) {
-                    // Leaving this block closes the level object; the catch swallows any failure
-                    // so a particle problem never breaks the player tick.
-                    try (Level world = me.level()) {
+                    // The catch swallows any failure so a particle problem never breaks the player
+                    // tick.
+                    Level world = me.level();
+                    try {
                         SimpleParticleType type;
                         switch (this.bootsType) {
                             case 1 -> type = ParticleTypes.SMALL_FLAME;

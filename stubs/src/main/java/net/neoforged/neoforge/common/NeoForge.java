@@ -1,9 +1,12 @@
-// Stand-in for NeoForge's NeoForge: the game's event bus.
+// Stand-in for NeoForge's NeoForge: the game's event bus, which refuses mod-bus events.
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.event.IModBusEvent;
 
 public class NeoForge {
-    public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
+    public static final IEventBus EVENT_BUS = BusBuilder.builder().classChecker(event -> {
+        if (IModBusEvent.class.isAssignableFrom(event)) throw new IllegalArgumentException(event.getName() + " is a mod-bus event, not one of the game bus");
+    }).build();
 }

@@ -34,10 +34,10 @@ class BootsTest {
 
     @Test
     void bothWaysLeaveTheBootsParticlesWhileFlying() {
-        // part 002's way from the first tick of flight, part 001's from its fourth rising tick
+        // LocalPlayerEntityMixin's way from the first tick of flight, PlayerEntityMixin's from its fourth rising tick
         assertEquals(6, count(play("equip terra_curio:frostspark_boots", "jump on", "tick 3"), "particle minecraft:snowflake"));
         assertEquals(4, count(play("tick"), "particle minecraft:snowflake"));
-        // the level that part 001 emits into is still the game's, open, on the next tick
+        // the level that PlayerEntityMixin emits into is still the game's, open, on the next tick
         assertEquals(4, count(play("tick"), "particle minecraft:snowflake"));
         assertEquals(0, count(play("jump off", "tick 20"), "particle"));
     }

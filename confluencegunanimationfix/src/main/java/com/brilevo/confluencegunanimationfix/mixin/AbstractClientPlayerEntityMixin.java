@@ -28,9 +28,9 @@ public abstract class AbstractClientPlayerEntityMixin extends Player {
             at = @At("TAIL")
     )
     private float ADSZoom(float original){
-        float CD = this.getCooldowns().getCooldownPercent(this.getMainHandItem().getItem(), Minecraft.getInstance().getTimer().getGameTimeDeltaPartialTick(false));
-        if (CD > 0.9f)
-            original += (CD - 0.9f) * 0.05f;
+        float cooldown = this.getCooldowns().getCooldownPercent(this.getMainHandItem().getItem(), Minecraft.getInstance().getTimer().getGameTimeDeltaPartialTick(false));
+        if (cooldown > 0.9f)
+            original += (cooldown - 0.9f) * 0.05f;
         if (ConfluenceGunAnimationFix.ADSTimer > 0)
             return original - ConfluenceGunAnimationFix.ADSTimer/15f;
         return original;

@@ -30,7 +30,7 @@ public abstract class LocalPlayerEntityMixin {
             at = @At("TAIL"),
             method = "tick"
     )
-    private void detectRocketBoots(CallbackInfo ci) {
+    private void tickAimingAndBoots(CallbackInfo ci) {
         LocalPlayer me = (LocalPlayer) (Object) this;
         // Saving the previous value first lets renderers interpolate between the old and new aim
         // state.

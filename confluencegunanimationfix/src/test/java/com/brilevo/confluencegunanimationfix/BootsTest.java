@@ -43,7 +43,7 @@ class BootsTest {
     }
 
     @Test
-    void wingsStopPart001sWayAndBootEffectsOffStopsBoth() {
+    void wingsStopPlayerEntityMixinsWayAndBootEffectsOffStopsBoth() {
         play("equip terra_curio:rocket_boots", "equip terra_curio:angel_wings", "jump on", "tick 3");
         assertEquals(2, count(play("tick"), "particle minecraft:small_flame"));
         Config.bootEffects = false;

@@ -47,18 +47,18 @@ public abstract class PlayerEntityMixin {
             // player every tick.
             if (this.jumpStage == 0) {
                 // Equipped curios are only visible through the saved attachment data
-                Tag attachments = me.saveWithoutId(new CompoundTag()).get("neoforge:attachments");
-                if (attachments instanceof CompoundTag attachmentsTag && attachmentsTag.get("curios:inventory") instanceof Tag accessories) {
-                    String accessoriesString = accessories.toString();
+                Tag readNbt = me.saveWithoutId(new CompoundTag()).get("neoforge:attachments");
+                if (readNbt instanceof CompoundTag curio && curio.get("curios:inventory") instanceof Tag accessories) {
+                    String readNbtAsString = accessories.toString();
                     // Wings take priority, so a player wearing them gets no boot particles this
                     // jump and the stage stays at zero.
-                    if (accessoriesString.contains("wings")) return;
-                    if (accessoriesString.contains("terra_curio:rocket_boots")) bootsType = 1;
+                    if (readNbtAsString.contains("wings")) return;
+                    if (readNbtAsString.contains("terra_curio:rocket_boots")) bootsType = 1;
                     // Later checks overwrite earlier ones, so with several boots equipped the last
                     // matching type wins.
-                    if (accessoriesString.contains("terra_curio:spectre_boots") || accessoriesString.contains("terra_curio:fairy_boots") || accessoriesString.contains("terra_curio:lightning_boots"))
+                    if (readNbtAsString.contains("terra_curio:spectre_boots") || readNbtAsString.contains("terra_curio:fairy_boots") || readNbtAsString.contains("terra_curio:lightning_boots"))
                         bootsType = 2;
-                    if (accessoriesString.contains("terra_curio:frostspark_boots")) bootsType = 3;
+                    if (readNbtAsString.contains("terra_curio:frostspark_boots")) bootsType = 3;
                 }
                 this.jumpStage++;
             } else if (ascending) {
